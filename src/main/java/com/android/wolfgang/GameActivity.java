@@ -108,7 +108,7 @@ public class GameActivity extends BaseActivity implements TileView.TileListener 
 
         // Parks the panel at the root view's bottom edge, then slides it up by its own height;
         // onRoundEnd reverses the same offset.
-        binding.bottomPanel.setY(binding.d().getBottom());
+        binding.bottomPanel.setY(binding.getRoot().getBottom());
         binding.bottomPanel.animate().translationYBy(-binding.bottomPanel.getHeight()).setDuration(500).start();
     }
 

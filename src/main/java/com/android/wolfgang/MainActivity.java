@@ -116,10 +116,10 @@ public class MainActivity extends BaseActivity {
                                         });
                                     }else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                                        builder.b("Watch a Sponsored Video To Unlock This Song")
-                                                .a(R.mipmap.ic_launcher)
-                                                .a(false)
-                                                .a("Yes", new DialogInterface.OnClickListener() {
+                                        builder.setTitle("Watch a Sponsored Video To Unlock This Song")
+                                                .setIcon(R.mipmap.ic_launcher)
+                                                .setCancelable(false)
+                                                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         showRewardAd(new LoadAdsTask() {
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
 
                                                     }
                                                 })
-                                                .b("No", new DialogInterface.OnClickListener() {
+                                                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 
                                                     }
                                                 });
-                                        AlertDialog alertDialog = builder.b();
+                                        AlertDialog alertDialog = builder.create();
 
                                         alertDialog.show();
                                     }
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
                         binding.songList.setLayoutManager(new LinearLayoutManager(MainActivity.this));
                         binding.songList.setHasFixedSize(true);
                         binding.songList.setAdapter(wrapperAdapter);
-                        binding.songList.a(new ParallaxScrollListener(binding.headerView, false) {
+                        binding.songList.addOnScrollListener(new ParallaxScrollListener(binding.headerView, false) {
                             @Override
                             public void onScroll(float offset) {
                                 super.onScroll(offset);
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
         logoAnimation.setRepeatCount(Animation.INFINITE);
         logoAnimation.setInterpolator(new LinearInterpolator());
 
-        logoView = findViewById(R.id.image);
+        logoView = (RoundedImageView) findViewById(R.id.image);
         logoView.startAnimation(logoAnimation);
 
     }

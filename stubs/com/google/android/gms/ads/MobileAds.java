@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+/** Stand-in for Google Mobile Ads' entry point. */
+public final class MobileAds {
+
+    private MobileAds() {
+    }
+
+    /** Gives the rewarded video ad. */
+    public static RewardedVideoAd a(Context context) {
+        return new RewardedVideoAd();
+    }
+}

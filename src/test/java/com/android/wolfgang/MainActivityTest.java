@@ -144,6 +144,7 @@ public class MainActivityTest {
     public void playOnTheFirstSongOpensItThroughTheInterstitial() {
         startWithConsent();
         item(0).findViewById(R.id.play).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
         assertEquals(activity.loadSongs().get(0).id, startedSong().id);
     }
@@ -160,6 +161,7 @@ public class MainActivityTest {
 
         item(1).findViewById(R.id.play).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
         assertEquals(activity.loadSongs().get(1).id, startedSong().id);
     }

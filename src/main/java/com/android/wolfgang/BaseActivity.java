@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private StartAppAd startAppAd;
     private InterstitialAd interstitialAd;
-    private RewardedVideoAd rewardAd;
+    protected RewardedVideoAd rewardAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -38,7 +37,6 @@ public class GameActivity extends BaseActivity implements TileView.TileListener 
     private DialogFactory<FinishDialogBinding> finishDialog;
 
     private InterstitialAd interstitialAd;
-    private RewardedVideoAd rewardAd;
     private StartAppAd startAppAd;
 
     @Override

@@ -73,18 +73,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             interstitialAd.setAdUnitId(getString(R.string.admobinter));
         }
         // A new request is sent only when the interstitial is neither loading nor loaded.
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             Log.e("ADS", getClass().getSimpleName() + " admob loading");
         }
 
         // rewardAd stays null until loadAds runs; showRewardAd uses it unconditionally afterwards.
-        rewardAd = MobileAds.a(this);
+        rewardAd = MobileAds.getRewardedVideoAdInstance(this);
         loadRewardAd();
     }
 
     public void loadRewardAd() {
-        rewardAd.loadAd(getString(R.string.reward_video), new AdRequest.Builder().a());
+        rewardAd.loadAd(getString(R.string.reward_video), new AdRequest.Builder().build());
     }
 
     /**
@@ -102,8 +102,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showRewardAd(final LoadAdsTask task) {
         // Preference order: rewarded video, then a ready StartApp ad, else the task runs straight
         // away with no ad.
-        if (rewardAd != null && rewardAd.a()) {
-            rewardAd.b();
+        if (rewardAd != null && rewardAd.isLoaded()) {
+            rewardAd.show();
         } else
 
         if (startAppAd != null && startAppAd.isReady()) {
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The listener is set after show is called, so the task runs when that callback fires.
         rewardAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
@@ -148,17 +148,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 // Requests the next video before running the task.
                 loadRewardAd();
 
@@ -166,12 +166,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
 
             }
         });
@@ -180,16 +180,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showInterstitial(final LoadAdsTask task) {
         // Same fallback chain as rewards: AdMob interstitial, then StartApp, else run the task
         // now.
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() { //set the listener to the interstitial
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Log.e("ADS", BaseActivity.this.getClass().getSimpleName() + " admob closed");
 
                     task.run();
                 }
             });
-            interstitialAd.c();
+            interstitialAd.show();
         } else if (startAppAd != null && startAppAd.isReady()) {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
@@ -232,13 +232,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.admobbanner));
         adView.setAdSize(bannerSize);
 
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // The banner is added to the container only from this callback, replacing the container's
         // children.
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 ((ViewGroup) container).removeAllViews();
                 ((ViewGroup) container).addView(adView);
             }

@@ -55,8 +55,8 @@ public class GameActivity extends BaseActivity implements TileView.TileListener 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.admobinter));
         }
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             Log.e("ADS", getClass().getSimpleName() + " admob loading");
         }
 
@@ -85,7 +85,7 @@ public class GameActivity extends BaseActivity implements TileView.TileListener 
 
     @Override
     public void loadRewardAd() {
-        rewardAd.loadAd(getString(R.string.reward_video), new AdRequest.Builder().a());
+        rewardAd.loadAd(getString(R.string.reward_video), new AdRequest.Builder().build());
     }
 
     @Override
@@ -127,17 +127,17 @@ public class GameActivity extends BaseActivity implements TileView.TileListener 
 
     @Override
     public void onGameOver(final int score, int percent, boolean failed) {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() { //set the listener to the interstitial
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Once the interstitial is closed a new one is requested so the next game over
                     // has one ready.
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     Log.e("ADS", getClass().getSimpleName() + " admob closed");
                 }
             });
-            interstitialAd.c();
+            interstitialAd.show();
         } else if (startAppAd != null && startAppAd.isReady()) {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
@@ -230,7 +230,7 @@ public class GameActivity extends BaseActivity implements TileView.TileListener 
                     }
                 });
 
-                createBanner(AdSize.g, dialogBinding.adContainer);
+                createBanner(AdSize.BANNER, dialogBinding.adContainer);
             }
 
             @Override

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
                         });
 
                         // Assigned to the inherited banner field.
-                        banner = createBanner(AdSize.g, binding.adContainer);
+                        banner = createBanner(AdSize.BANNER, binding.adContainer);
 
                         // Ads are loaded only after the layout and adapters are ready.
                         super.run();

@@ -2,15 +2,13 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for Google Mobile Ads' ad listener (no version that Maven Central serves works with the
- * support library). Only the callbacks that the app overrides, under the names it calls them.
+ * support library). Only the callbacks that the app overrides.
  */
 public abstract class AdListener {
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** The ad was loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

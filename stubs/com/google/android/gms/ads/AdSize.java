@@ -2,8 +2,7 @@ package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' ad size, in dp. */
 public final class AdSize {
-    /** The standard banner. */
-    public static final AdSize g = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;

@@ -35,7 +35,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.b();
+                    listener.onAdLoaded();
             }
         });
     }

@@ -26,24 +26,22 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Whether an ad is loading: never, as a load takes no time here. */
-    public boolean b() {
+    /** Never, as a load takes no time here. */
+    public boolean isLoading() {
         return false;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.a();
+                    listener.onAdClosed();
             }
         });
     }

@@ -10,8 +10,7 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    /** Gives the rewarded video ad. */
-    public static RewardedVideoAd a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();
     }
 }

@@ -21,19 +21,17 @@ public class RewardedVideoAd {
         loaded = true;
     }
 
-    /** Whether a video is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded video. */
-    public void b() {
+    public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.d();
+                    listener.onRewardedVideoAdClosed();
             }
         });
     }

@@ -1,21 +1,20 @@
 package com.google.android.gms.ads.reward;
 
-/** Stand-in for Google Mobile Ads' rewarded video listener, under the names the app calls. */
+/** Stand-in for Google Mobile Ads' rewarded video listener. */
 public interface RewardedVideoAdListener {
-    void a();
+    void onRewardedVideoAdLoaded();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
     void onRewarded(RewardItem rewardItem);
 
-    void b();
+    void onRewardedVideoAdOpened();
 
-    void c();
+    void onRewardedVideoStarted();
 
-    /** The video was closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
-    void f();
+    void onRewardedVideoCompleted();
 }
